@@ -23,6 +23,9 @@ public final class ServerTaskScheduler {
     private ServerTaskScheduler() {
     }
 
+    /**
+     * The compare-and-set lets only the first caller register the listener, even across threads.
+     */
     public static void init() {
         // The compare-and-set registers the tick listener only once, however often init is called.
         if (INITIALIZED.compareAndSet(false, true)) {
@@ -30,6 +33,9 @@ public final class ServerTaskScheduler {
         }
     }
 
+    /**
+     * Any thread may enqueue. Tasks run later, during server ticks, in the order they were added.
+     */
     public static void execute(Runnable task) {
         schedule(task, 0L);
     }
@@ -50,6 +56,9 @@ public final class ServerTaskScheduler {
         return TASKS.size();
     }
 
+    /**
+     * A throwing task is logged and the loop moves on.
+     */
     private static void onServerTick(ServerTickEvent.Post event) {
         int budget = ThienjesLibConfig.SCHEDULER_BUDGET.get();
         int inspected = 0;

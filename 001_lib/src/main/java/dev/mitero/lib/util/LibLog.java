@@ -12,6 +12,7 @@ public final class LibLog {
 
     /**
      * Debug output depends on the config flag. The other levels always log.
+     * Skipped unless the config flag is on, even if the logger allows debug.
      */
     public static void debug(String message, Object... args) {
         if (ThienjesLibConfig.ENABLE_DEBUG_LOGGING.get()) {

@@ -16,6 +16,7 @@ public final class LibUtil {
     /**
      * This uses 20 ticks per second and rounds to the nearest tick. For example, 1.26 s gives
      * 25.2, which rounds to 25.
+     * NaN, infinity and negatives throw.
      */
     public static long secondsToTicks(double seconds) {
         if (!Double.isFinite(seconds) || seconds < 0) {
@@ -24,6 +25,9 @@ public final class LibUtil {
         return Math.max(0L, Math.round(seconds * 20.0D));
     }
 
+    /**
+     * 1.5 minutes becomes 90 seconds, which is 1800 ticks.
+     */
     public static long minutesToTicks(double minutes) {
         return secondsToTicks(minutes * 60.0D);
     }
