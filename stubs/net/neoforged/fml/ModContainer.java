@@ -27,19 +27,7 @@ public class ModContainer {
         return configs.get(type);
     }
 
-    public static final class ModInfo {
-        private final String modId;
-        private final String version;
-
-        private ModInfo(String modId, String version) {
-            this.modId = modId;
-            this.version = version;
-        }
-
-        public String getModId() {
-            return modId;
-        }
-
+    public record ModInfo(String modId, String version) {
         public String getVersion() {
             return version;
         }
