@@ -80,12 +80,14 @@ public final class ServerTaskScheduler {
                 TASKS.add(task);
                 continue;
             }
+            // Running and cancelling both claim the task first, so a cancel that loses returns false.
+            if (!task.claimed.compareAndSet(false, true)) continue;
             try {
                 task.runnable.run();
             } catch (Throwable throwable) {
                 ThienjesLib.LOGGER.error("A scheduled Mitero's Lib task failed", throwable);
             } finally {
-                // The task is marked completed even if it threw, so a later cancel returns false.
+                // The task is marked completed even if it threw, so isDone returns true.
                 task.completed.set(true);
             }
         }
@@ -95,6 +97,7 @@ public final class ServerTaskScheduler {
         private final Runnable runnable;
         private final AtomicBoolean cancelled = new AtomicBoolean();
         private final AtomicBoolean completed = new AtomicBoolean();
+        private final AtomicBoolean claimed = new AtomicBoolean();
         private long remainingTicks;
 
         private ScheduledTask(Runnable runnable, long remainingTicks) {
@@ -103,7 +106,7 @@ public final class ServerTaskScheduler {
         }
 
         public boolean cancel() {
-            return !completed.get() && cancelled.compareAndSet(false, true);
+            return claimed.compareAndSet(false, true) && cancelled.compareAndSet(false, true);
         }
 
         public boolean isCancelled() {
